@@ -38,7 +38,7 @@ public class CommandListener implements CommandExecutor
                     // Every entry that is a substring of args[1] matches, not only an exact match.
                     if(args[1].contains(filterClass.filteredWords.get(i)))
                     {
-                        filterClass.filteredWords.remove(i);
+                        filterClass.filteredWords.remove(i--);
                         found = true;
                     }
                 }                
