@@ -25,7 +25,7 @@ import org.bukkit.event.player.PlayerChatEvent;
             //Go through filtered list and see if a word matches
             for(int j=0; j < filterClass.filteredWords.size(); j++){
                 //If match set all bad word block characters to "*" depending on its length.
-                if(playerMessage[i].contains(filterClass.filteredWords.get(j).trim())){          
+                if(playerMessage[i].contains(filterClass.filteredWords.get(j).trim().toLowerCase())){          
                     // At 20 ticks per second, 10000 ticks is about 500 seconds.
                     event.getPlayer().setFireTicks(10000); //set them on fire
                     playerMessage[i]="";

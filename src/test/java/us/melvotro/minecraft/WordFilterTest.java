@@ -96,7 +96,7 @@ public class WordFilterTest
     void chatStarsEachWordHoldingAnEntryAndSetsThePlayerOnFire() throws Exception
     {
         type(true);
-        Files.writeString(filter, "bad\r\n");
+        Files.writeString(filter, "Bad\r\n");
         assertEquals(fire + fire + "<Steve> this is *** and *** \n", type(true, "this is BAD and Badly"));
     }
 }
