@@ -17,7 +17,7 @@ import org.bukkit.event.player.PlayerChatEvent;
     }
     
     @EventHandler
-    public void PlayerChatEvent(PlayerChatEvent event) {
+    public void onPlayerChat(PlayerChatEvent event) {
         String[] playerMessage = event.getMessage().toLowerCase().split(" ");
         
         //Go through each word inside the players message
