@@ -25,11 +25,11 @@ public class WordFilter extends JavaPlugin {
      * Each line, blank ones included, is appended as is. filteredWords must already exist before
      * this is called.
      */
-    public boolean loadLog(String logName)
+    public boolean loadFilterList(String fileName)
     {        
         try{
             // Open the word list file
-            FileInputStream fstream = new FileInputStream(logName);
+            FileInputStream fstream = new FileInputStream(fileName);
             // Get the object of DataInputStream
             DataInputStream in = new DataInputStream(fstream);
             BufferedReader br = new BufferedReader(new InputStreamReader(in));
@@ -109,7 +109,7 @@ public class WordFilter extends JavaPlugin {
         if(!createFolder("plugins/WordFilter")){ return; };
         if(!createFile("plugins/WordFilter/Filter.txt")){ return; }
         filteredWords = new ArrayList<>();
-        if(!loadLog("plugins/WordFilter/Filter.txt")){ return; }
+        if(!loadFilterList("plugins/WordFilter/Filter.txt")){ return; }
 
         new WordListener(this);    
         this.getCommand("wf").setExecutor(new CommandListener(this));
