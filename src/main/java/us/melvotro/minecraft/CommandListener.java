@@ -8,9 +8,9 @@ public class CommandListener implements CommandExecutor
 {
     WordFilter filterClass;
         
-    CommandListener(WordFilter temp)
+    CommandListener(WordFilter plugin)
     {
-        filterClass = temp;
+        filterClass = plugin;
     }        
     
     public boolean onCommand(CommandSender sender,Command command , String label,  String[] args ) 

@@ -11,8 +11,8 @@ import org.bukkit.event.player.PlayerChatEvent;
      
      WordFilter filterClass;
      
-     public WordListener(WordFilter temp){
-        filterClass = temp;
+     public WordListener(WordFilter plugin){
+        filterClass = plugin;
         filterClass.getServer().getPluginManager().registerEvents(this, filterClass);
     }
     
